@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's PlayerInventory: 36 slots, the selected one held in the main hand.
+package net.minecraft;
+
+public class class_1661 extends class_1277 {
+    public final class_1657 field_7546;
+    public int selected;
+
+    public class_1661(class_1657 player) {
+        super(36);
+        field_7546 = player;
+    }
+
+    public boolean method_7379(class_1799 stack) {
+        for (int i = 0; i < method_5439(); i++)
+            if (method_5438(i) == stack)
+                return true;
+        return false;
+    }
+
+    public int method_67532() { return selected; }
+
+    /** Puts the stack into the first empty slot; a full inventory loses it. */
+    public void insert(class_1799 stack) {
+        for (int i = 0; i < method_5439(); i++)
+            if (method_5438(i).method_7960()) {
+                method_5447(i, stack);
+                return;
+            }
+    }
+}
