@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's CraftingScreenHandler: a 3x3 grid, the result, then the player's slots.
-// method_17399 looks the grid up in the few shapeless recipes this stand-in knows.
+// method_17399 looks the grid up in the shapeless recipes this stand-in knows.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -8,10 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 public class class_1714 extends class_1703 {
-    private static final Map<List<class_1792>, class_1792> RECIPES = Map.of(
-        List.of(class_1802.STONE), class_1802.STONE_BUTTON,
-        List.of(class_1802.STONE, class_1802.STONE), class_1802.field_16305
-    );
+    private static final Map<List<class_1792>, class_1792> RECIPES = Map.of(List.of(class_1802.STONE), class_1802.STONE_BUTTON);
     public final class_1263 field_52559 = inputs;
     public final class_1263 field_52560 = new class_1277(1);
 
