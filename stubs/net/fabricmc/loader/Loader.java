@@ -68,8 +68,9 @@ public class Loader extends MixinServiceAbstract implements IGlobalPropertyServi
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
                 if (loader != CLASSES || name.startsWith("org/spongepowered/") || name.startsWith("org/objectweb/"))
                     return null;
+                String className = name.replace('/', '.');
                 try {
-                    return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                    return transformer.transformClassBytes(className, className, bytes);
                 } catch (Throwable t) {
                     t.printStackTrace();
                     Runtime.getRuntime().halt(1);
