@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's PlayerInventory: 36 slots, the selected one held in the main hand.
+// Stand-in for Minecraft's PlayerInventory: 36 slots, the selected one held in the main hand, and
+// index 40 for the off hand.
 package net.minecraft;
 
 public class class_1661 extends class_1277 {
@@ -17,7 +18,18 @@ public class class_1661 extends class_1277 {
         return false;
     }
 
-    public int method_67532() { return selected; }
+    @Override
+    public class_1799 method_5438(int slot) {
+        return slot == 40 ? field_7546.method_5998(class_1268.field_5810) : super.method_5438(slot);
+    }
+
+    @Override
+    public void method_5447(int slot, class_1799 stack) {
+        if (slot == 40)
+            field_7546.method_6122(class_1268.field_5810, stack);
+        else
+            super.method_5447(slot, stack);
+    }
 
     /** Puts the stack into the first empty slot; a full inventory loses it. */
     public void insert(class_1799 stack) {

@@ -196,6 +196,25 @@ class ContainersPlusTest {
     }
 
     @Test
+    void swapKeysCannotMoveTheOpenedBoxOutOfTheOffHandOrTheHotbarSlotItCameFrom() {
+        class_1799 box = shulkerHolding();
+        player.method_6122(class_1268.field_5810, box);
+        UseItemCallback.EVENT.invoker().interact(player, player.method_73183(), class_1268.field_5810);
+        click(27, 40, class_1713.field_7791);
+        player.method_7346();
+        assertSame(box, player.method_5998(class_1268.field_5810));
+        assertTrue(inventory(0).method_7960());
+
+        class_1799 fromSlot = shulkerHolding();
+        player.method_31548().method_5447(3, fromSlot);
+        click(3, 1, PICKUP);
+        click(27, 3, class_1713.field_7791);
+        player.method_7346();
+        assertSame(fromSlot, inventory(3));
+        assertTrue(inventory(0).method_7960());
+    }
+
+    @Test
     void shulkerHandlerWithoutAStackWritesNothingBack() {
         new PortableShulkerScreenHandler(1, player.method_31548()).method_7595(player);
         assertTrue(player.method_73183().sounds.isEmpty());

@@ -44,13 +44,10 @@ public class PortableShulkerScreenHandler extends class_1733 {
     // Prevents moving the opened shulker box stack itself
     @Override
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
-        // Refuses a field_7791 swap whose button is the selected hotbar index, but only when
-        // opened from field_5808.
-        if (actionType == class_1713.field_7791 && this.hand != null) {
-            int heldSlot = player.method_31548().method_67532();
-            if (button == heldSlot && hand == class_1268.field_5808)
-                return;
-        }
+        // Refuses a field_7791 swap with the hotbar slot, or the off hand (button 40), that holds
+        // the opened box, whether it was opened from a hand or from that slot.
+        if (actionType == class_1713.field_7791 && player.method_31548().method_5438(button) == shulkerStack)
+            return;
 
         if (slotIndex >= 0 && slotIndex < field_7761.size()) {
             class_1735 slot = field_7761.get(slotIndex);
