@@ -7,21 +7,17 @@ public abstract class class_1657 {
     private final class_1730 enderChest = new class_1730();
     private final class_1656 abilities = new class_1656();
     private final class_5819 random = new class_5819(0);
-    private class_1799 offHand = class_1799.field_8037;
     public final class_1723 field_7498 = new class_1723(inventory);
     public class_1703 field_7512 = field_7498;
 
     protected class_1657(class_1937 world) { this.world = world; }
 
     public class_1799 method_5998(class_1268 hand) {
-        return hand == class_1268.field_5808 ? inventory.method_5438(inventory.selected) : offHand;
+        return inventory.method_5438(hand == class_1268.field_5808 ? inventory.selected : 40);
     }
 
     public void method_6122(class_1268 hand, class_1799 stack) {
-        if (hand == class_1268.field_5808)
-            inventory.method_5447(inventory.selected, stack);
-        else
-            offHand = stack;
+        inventory.method_5447(hand == class_1268.field_5808 ? inventory.selected : 40, stack);
     }
 
     public class_1937 method_73183() { return world; }

@@ -5,6 +5,7 @@ package net.minecraft;
 public class class_1661 extends class_1277 {
     public final class_1657 field_7546;
     public int selected;
+    private class_1799 offHand = class_1799.field_8037;
 
     public class_1661(class_1657 player) {
         super(36);
@@ -20,13 +21,13 @@ public class class_1661 extends class_1277 {
 
     @Override
     public class_1799 method_5438(int slot) {
-        return slot == 40 ? field_7546.method_5998(class_1268.field_5810) : super.method_5438(slot);
+        return slot == 40 ? offHand : super.method_5438(slot);
     }
 
     @Override
     public void method_5447(int slot, class_1799 stack) {
         if (slot == 40)
-            field_7546.method_6122(class_1268.field_5810, stack);
+            offHand = stack;
         else
             super.method_5447(slot, stack);
     }
