@@ -1,6 +1,5 @@
 package dev.evvario.screen;
 
-import net.minecraft.class_1263;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1726;
@@ -25,8 +24,7 @@ public class PortableLoomScreenHandler extends class_1726 {
     public void method_7595(class_1657 player) {
         super.method_7595(player);
         // Uses the whole inventory behind the slot from method_17428, not just that one slot.
-        class_1263 inputInv = method_17428().field_7871;
-        method_7607(player, inputInv);
+        method_7607(player, method_17428().field_7871);
         // Stops on the client and for players that are not class_3222. Otherwise the player's
         // handler and inventory are refreshed.
         if (player.method_73183().method_8608() || !(player instanceof class_3222 serverPlayer))
